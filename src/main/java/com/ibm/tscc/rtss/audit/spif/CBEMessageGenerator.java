@@ -375,7 +375,8 @@ public class CBEMessageGenerator {
 		resourceData.setName("resourceInfo");
 		resourceData.setType("protectedResource");
 		resourceData.addChild("nameInPolicy", event.getResourceInfoNameInPolicy());
-		// This single "attributes" element collects the attributes of every map in the list.
+		// This single "attributes" element collects the attributes of every map in the list, and
+		// is added once, after all of them.
 		ExtendedDataElement attrData = getEventFactory().createExtendedDataElement();
 		attrData.setName("attributes");
 		attrData.setType("noValue");
@@ -393,8 +394,8 @@ public class CBEMessageGenerator {
 				thisResourceData.setValuesAsString(attrList.getValue().toString());
 				attrData.addChild(thisResourceData);
 			}
-			resourceData.addChild(attrData);
 		}
+		resourceData.addChild(attrData);
 		cbe.addExtendedDataElement(resourceData);
 	}
 }

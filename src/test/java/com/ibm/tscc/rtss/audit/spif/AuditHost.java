@@ -10,14 +10,15 @@ import com.ibm.tscc.rtss.spif.audit.IAuditEvent;
 import com.ibm.tscc.rtss.spif.audit.IAuditRuntimeService;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Properties;
 import java.util.TreeMap;
 
 /**
@@ -27,21 +28,33 @@ import java.util.TreeMap;
 class AuditHost
 {
 	/**
-	 * Writes the preferences file in the folder, logging to folder/logs/audit.log0; each setting
-	 * given as "component.category.name.key=value" is added after the defaults.
+	 * Writes the preferences file in the folder, logging to folder/logs/audit.log0. Each setting
+	 * "component.category.name.key=value" replaces or adds to the defaults, and a setting without
+	 * "=" removes that key.
 	 */
 	static File writePrefs( File folder, String... settings ) throws IOException
 	{
-		List<String> lines = new ArrayList<String>( Arrays.asList(
-				"Audit.Configuration.CBELogger.log.directory.location=" + new File( folder, "logs" ).getPath().replace( '\\', '/' ),
-				"Audit.Configuration.CBELogger.log.name=audit.log",
-				"Audit.Configuration.CBELogger.log.file.enabled=true",
-				"Audit.Configuration.CBELogger.log.max.file.size=5",
-				"Audit.Configuration.CBELogger.log.max.number.files=5" ) );
-		lines.addAll( Arrays.asList( settings ) );
-		File prefs = new File( folder, "prefs.properties" );
-		Files.write( prefs.toPath(), lines, StandardCharsets.UTF_8 );
-		return prefs;
+		Properties prefs = new Properties();
+		prefs.setProperty( "Audit.Configuration.CBELogger.log.directory.location", new File( folder, "logs" ).getPath() );
+		prefs.setProperty( "Audit.Configuration.CBELogger.log.name", "audit.log" );
+		for ( String setting : settings )
+		{
+			String[] keyValue = setting.split( "=", 2 );
+			if ( keyValue.length == 1 )
+			{
+				prefs.remove( setting );
+			}
+			else
+			{
+				prefs.setProperty( keyValue[0], keyValue[1] );
+			}
+		}
+		File file = new File( folder, "prefs.properties" );
+		try ( OutputStream out = new FileOutputStream( file ) )
+		{
+			prefs.store( out, null );
+		}
+		return file;
 	}
 
 	/**
@@ -49,9 +62,13 @@ class AuditHost
 	 */
 	static IAuditRuntimeService start( File prefs )
 	{
+		return start( prefs, new AuditSecurityServiceImpl() );
+	}
+
+	static IAuditRuntimeService start( File prefs, AuditSecurityServiceImpl audit )
+	{
 		ServicesInfo info = new ServicesInfo( prefs );
 		SecurityServiceFactory.addSecurityService( new PrefsSecurityServiceImpl(), info );
-		AuditSecurityServiceImpl audit = new AuditSecurityServiceImpl();
 		SecurityServiceFactory.addSecurityService( audit, info );
 		return (IAuditRuntimeService) SecurityServiceFactory.getRuntimeService( audit.getServiceID() );
 	}
