@@ -55,11 +55,7 @@ public class CommonBaseEvent
 	 */
 	public void addExtendedDataElement( String name, String value )
 	{
-		ExtendedDataElement element = new ExtendedDataElement();
-		element.setName( name );
-		element.setType( "string" );
-		element.setValuesAsString( value );
-		addExtendedDataElement( element );
+		addExtendedDataElement( ExtendedDataElement.createStringElement( name, value ) );
 	}
 
 	public void addExtendedDataElement( ExtendedDataElement element )

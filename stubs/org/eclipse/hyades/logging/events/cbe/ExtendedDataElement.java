@@ -37,15 +37,23 @@ public class ExtendedDataElement
 	}
 
 	/**
+	 * @return a new element of type string holding the one value
+	 */
+	static ExtendedDataElement createStringElement( String name, String value )
+	{
+		ExtendedDataElement element = new ExtendedDataElement();
+		element.setName( name );
+		element.setType( "string" );
+		element.setValuesAsString( value );
+		return element;
+	}
+
+	/**
 	 * Adds a child element of type string holding the one value.
 	 */
 	public void addChild( String name, String value )
 	{
-		ExtendedDataElement child = new ExtendedDataElement();
-		child.setName( name );
-		child.setType( "string" );
-		child.setValuesAsString( value );
-		addChild( child );
+		addChild( createStringElement( name, value ) );
 	}
 
 	public void addChild( ExtendedDataElement child )
