@@ -23,7 +23,7 @@ public class EventFormatter
 	 */
 	public static String toCanonicalXMLString( CommonBaseEvent event, boolean format )
 	{
-		StringBuilder xml = new StringBuilder( "<CommonBaseEvent" );
+		StringBuilder xml = new StringBuilder( "<CommonBaseEvent xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"" );
 		if ( event.getCreationTime() != null )
 		{
 			SimpleDateFormat time = new SimpleDateFormat( "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" );

@@ -8,15 +8,20 @@ import com.ibm.tscc.rtss.spif.audit.EAuditEventType;
 import com.ibm.tscc.rtss.spif.audit.IAuditEvent;
 import com.ibm.tscc.rtss.spif.audit.IAuditRuntimeService;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 /**
  * Each kind of event, audited through the started service, as its line in the audit log.
@@ -155,5 +160,11 @@ public class AuditRecordTest
 						+ "<children name=\"target\" type=\"string\"><values>cell1</values></children></extendedDataElements>",
 				"<reporterComponentId application=\"ExampleCorp Runtime Security Services\"",
 				"<situation categoryName=\"ReportSituation\"><situationType xsi:type=\"ReportSituation\" reasoningScope=\"INTERNAL\"" );
+
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setNamespaceAware( true );
+		Element situationType = (Element) factory.newDocumentBuilder()
+				.parse( new InputSource( new StringReader( lines.get( 0 ) ) ) ).getElementsByTagName( "situationType" ).item( 0 );
+		assertEquals( "ReportSituation", situationType.getAttributeNS( "http://www.w3.org/2001/XMLSchema-instance", "type" ) );
 	}
 }
