@@ -45,7 +45,7 @@ public class AdminHandlerEvent extends AbstractAuditEvent
 		args = new Object[] {getAction ()};
 		defaultMsg = "audit_admin_command";
 
-		auditString = MsgUtil.getString ("com.ibm.tscc.rtss.i18n.msgs.SecurityAuditMessages", msgKey, args, defaultMsg, Locale.getDefault ());
+		auditString = MsgUtil.getString ("com.ibm.tscc.rtss.i18n.msgs.SecurityAuditMessages", msgKey, args, defaultMsg, locale);
 		return auditString;
 	}
 }

@@ -63,7 +63,7 @@ public class AuthorizationEvent extends AbstractAuditEvent
 			}
 		}
 
-		auditString = MsgUtil.getString ("com.ibm.tscc.rtss.i18n.msgs.SecurityAuditMessages", msgKey, args, defaultMsg, Locale.getDefault ());
+		auditString = MsgUtil.getString ("com.ibm.tscc.rtss.i18n.msgs.SecurityAuditMessages", msgKey, args, defaultMsg, locale);
 
 		return auditString;
 	}

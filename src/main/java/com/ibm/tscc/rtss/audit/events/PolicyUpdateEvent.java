@@ -44,7 +44,7 @@ public class PolicyUpdateEvent extends AbstractAuditEvent
          case POLICY_REMOVE_NOTIFICATION:
             msgKey = "audit_policy_remove_notification";
             args = new Object[] { this.getResourceInfoNameInPolicy() };
-            defaultMsg = "audit_policy_update_notification";
+            defaultMsg = "audit_policy_remove_notification";
             break;
          case POLICY_UPDATE_NOTIFICATION:
             msgKey = "audit_policy_update_notification";
@@ -64,7 +64,7 @@ public class PolicyUpdateEvent extends AbstractAuditEvent
 
       auditString = MsgUtil
             .getString("com.ibm.tscc.rtss.i18n.msgs.SecurityAuditMessages", msgKey,
-                  args, defaultMsg, Locale.getDefault());
+                  args, defaultMsg, locale);
 
       return auditString;
    }

@@ -53,4 +53,23 @@ public class CreateAuditEventTest
 		event.setSubject( "unauthenticated user" );
 		assertEquals( "An unauthenticated user asked for access to resource /payroll.", event.auditMessage( Locale.ENGLISH ) );
 	}
+
+	@Test
+	public void eachEventBuildsItsMessageInTheCallersLocale()
+	{
+		AuditRuntimeServiceImpl runtime = new AuditRuntimeServiceImpl();
+		IAuditEvent policy = runtime.createAuditEvent( EAuditEventType.POLICY_UPDATE );
+		policy.setResourceInfoNameInPolicy( "/payroll" );
+		assertEquals( "La regle de la ressource /payroll a change.", policy.auditMessage( Locale.FRENCH ) );
+
+		IAuditEvent admin = runtime.createAuditEvent( EAuditEventType.ADMIN_COMMAND );
+		admin.setAction( "reload" );
+		assertEquals( "Commande d'administration reload lancee.", admin.auditMessage( Locale.FRENCH ) );
+
+		IAuditEvent authorization = runtime.createAuditEvent( EAuditEventType.AUTHORIZATION );
+		authorization.setResourceInfoNameInPolicy( "/payroll" );
+		authorization.setSubject( "alice" );
+		authorization.setUserSubject( true );
+		assertEquals( "L'utilisateur alice demande la ressource /payroll.", authorization.auditMessage( Locale.FRENCH ) );
+	}
 }
