@@ -17,7 +17,7 @@ public class AuditLogger
 	/**
 	 * Creates the shared instance on the first call; later calls return that same object.
 	 */
-	public static AuditLogger getInstance()
+	public static synchronized AuditLogger getInstance()
 	{
     	
 		// if we havent created a singleton object, create it

@@ -100,9 +100,12 @@ public class WebSphereCBEAuditServiceImpl implements IAuditLogService {
 	 * This is to create an entirely new copy of the
 	 * CBE Manager
 	 */
-	public static WebSphereCBEAuditServiceImpl getNewInstance() {
-		// The previous instance, if any, is replaced without being destroyed, and its handler
-		// stays attached to the shared AuditLogger.
+	public static synchronized WebSphereCBEAuditServiceImpl getNewInstance() {
+		// The previous instance, if any, is destroyed first, so its handler is flushed, taken off
+		// the shared AuditLogger and closed.
+		if (singleton != null) {
+			singleton.destroy();
+		}
 		singleton = new WebSphereCBEAuditServiceImpl();
 		return singleton;
 	}
@@ -110,7 +113,7 @@ public class WebSphereCBEAuditServiceImpl implements IAuditLogService {
 	/**
 	 * This implements the singleton pattern only creating one instance of the CBE Manager
 	 */
-	public static WebSphereCBEAuditServiceImpl getInstance() {
+	public static synchronized WebSphereCBEAuditServiceImpl getInstance() {
 		if (singleton == null) {
 			getNewInstance();
 		}
@@ -465,14 +468,14 @@ public class WebSphereCBEAuditServiceImpl implements IAuditLogService {
 		}
 	}
 
-	public synchronized boolean auditingEnabled() {
+	public boolean auditingEnabled() {
 		//Returns true if there's a successful handler on the system (ie. There's been no exception thrown)
 		return _auditLogger.hasHandler();
 	}
 
 	/**
-	 * Holds this object's monitor, and auditingEnabled, which flush calls, takes the same monitor
-	 * again; Java monitors are reentrant, so this does not block.
+	 * Holds this object's monitor while it waits for the write lock. auditingEnabled, which
+	 * auditing threads call under the read lock, takes no monitor, so they never wait for it.
 	 */
 	public synchronized void createAuditHandler() throws AuditException {
 		//First initialize the internal properties

@@ -1,14 +1,17 @@
 package com.ibm.tscc.rtss.audit.spif;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.tscc.rtss.audit.exception.AuditException;
 import com.ibm.tscc.rtss.spif.audit.EAuditEventType;
+import com.ibm.tscc.rtss.spif.audit.IAuditEvent;
 import com.ibm.tscc.rtss.spif.audit.IAuditRuntimeService;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Rule;
@@ -89,5 +92,55 @@ public class AuditLogFileSettingsTest
 		List<String> lines = AuditHost.logLines( folder, "audit.log" );
 		assertEquals( 3, lines.size() );
 		assertTrue( lines.get( 2 ).contains( "resource /r3." ) );
+	}
+
+	@Test
+	public void aNewInstanceClosesTheOldHandlerSoEachRecordIsWrittenOnce() throws Exception
+	{
+		File folder = _folder.getRoot();
+		IAuditRuntimeService runtime = AuditHost.start( AuditHost.writePrefs( folder ) );
+		WebSphereCBEAuditServiceImpl service = WebSphereCBEAuditServiceImpl.getNewInstance();
+		service.audit( AuditHost.event( runtime, EAuditEventType.AUTHORIZATION, "alice", "/payroll" ) );
+		runtime.shutdown();
+		service.destroy();
+		int lines = 0;
+		for ( File log : new File( folder, "logs" ).listFiles() )
+		{
+			lines += Files.readAllLines( log.toPath() ).size();
+		}
+		assertEquals( 1, lines );
+	}
+
+	@Test
+	public void auditGoesOnWhileAnotherThreadHoldsTheServiceToRecreateItsHandler() throws Exception
+	{
+		File folder = _folder.getRoot();
+		IAuditRuntimeService runtime = AuditHost.start( AuditHost.writePrefs( folder ) );
+		final WebSphereCBEAuditServiceImpl service = WebSphereCBEAuditServiceImpl.getInstance();
+		final IAuditEvent event = AuditHost.event( runtime, EAuditEventType.AUTHORIZATION, "alice", "/payroll" );
+		Thread auditing = new Thread()
+		{
+			public void run()
+			{
+				try
+				{
+					service.audit( event );
+				}
+				catch ( AuditException e )
+				{
+					throw new IllegalStateException( e );
+				}
+			}
+		};
+		// createAuditHandler holds the service's monitor while it waits for the write lock, which
+		// an auditing thread holds the read lock of.
+		synchronized ( service )
+		{
+			auditing.start();
+			auditing.join( 5000 );
+			assertFalse( auditing.isAlive() );
+		}
+		runtime.shutdown();
+		assertEquals( 1, AuditHost.logLines( folder, "audit.log" ).size() );
 	}
 }
