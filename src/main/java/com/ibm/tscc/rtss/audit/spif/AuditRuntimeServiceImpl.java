@@ -58,6 +58,11 @@ public class AuditRuntimeServiceImpl
 	 */
 	private BlockingQueue<IAuditEvent> _eventQueue = null;	
 	private Thread                 consumingThread = null;
+	/**
+	 * Set by the consumer, under this object's monitor, once it has taken the stop marker and
+	 * destroyed the log service; shutdown waits until then.
+	 */
+	private boolean                _consumerStopped = false;
 	
 	/**
 	 * audit and the accessors take the read lock, and reloadConfiguration takes the write lock. No
@@ -130,9 +135,12 @@ public class AuditRuntimeServiceImpl
 			_logger.fine("Shutting down the Audit Service");
 			
 			if (_isAuditing && _eventQueue != null) { 
+				_consumerStopped = false;
 				_eventQueue.put(new ConsumerStopEvent()); 
 			    // Wait until the consumer is done consuming audit events
-			    this.wait(); 
+			    while (!_consumerStopped) {
+			    	this.wait(); 
+			    }
 			}
 	
 			_logger.fine("Audit service has shut down.");
@@ -140,9 +148,11 @@ public class AuditRuntimeServiceImpl
 		} catch (InterruptedException e) {
 				
 				String message = "Error while shutting down the audit consumer service";
-				// An interrupted put or wait is logged only at FINEST, and shutdown still goes on
-				// to destroy the log service.
+				// An interrupted put or wait is logged only at FINEST. The interrupt is kept for the
+				// caller, and the log service is left to the consumer, which may still be logging.
 				_logger.log(Level.FINEST, message, e);
+				Thread.currentThread().interrupt();
+				return;
 		}
 			
 		// verify for auditing before destroying service
@@ -413,6 +423,7 @@ public class AuditRuntimeServiceImpl
 						_logger.fine("No more audit events to log and framework is shutting down.");
 						
 						synchronized (parent) { 
+							_consumerStopped = true;
 							parent.notifyAll();
 						}
 						parent = null;
