@@ -37,7 +37,7 @@ public class PolicyUpdateEvent extends AbstractAuditEvent
       String auditString = null;
       String msgKey = null;
       String defaultMsg = null;
-      Object[] args = (Object[]) null;
+      Object[] args = null;
 
       switch (this.getEventType())
       {

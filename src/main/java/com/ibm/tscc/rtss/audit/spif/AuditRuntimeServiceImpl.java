@@ -437,8 +437,7 @@ public class AuditRuntimeServiceImpl
 				}
 				catch (InterruptedException e) {
 						
-					String message = e.getMessage();
-					_logger.warning(message);
+					_logger.warning(e.getMessage());
 					
 				} catch (RTSSException e) {
 					_logger.log(Level.SEVERE, e.getMessage(), e);

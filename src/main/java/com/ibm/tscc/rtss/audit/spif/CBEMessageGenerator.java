@@ -114,8 +114,7 @@ public class CBEMessageGenerator {
 				eventFactory.getContentHandler().completeEvent(cbe);
 			}
 		} catch (CompletionException e) {
-			AuditException aex = new AuditException(e);
-			throw aex;
+			throw new AuditException(e);
 		}
 
 		return cbe;
@@ -135,10 +134,8 @@ public class CBEMessageGenerator {
 	private static void createEventFactory() {
 		// Create the event factory if it wasn't created yet.
 		if (_eventFactory == null) {
-			EventFactory eventFactory;
-			eventFactory = EventFactoryContext.getInstance().getEventFactoryHome()
+			_eventFactory = EventFactoryContext.getInstance().getEventFactoryHome()
 					.getEventFactory("com.ibm.websphere.logging.cbe.WsTemplateContentHandlerImpl");
-			_eventFactory = eventFactory;
 		}
 	}
 
@@ -232,13 +229,12 @@ public class CBEMessageGenerator {
 			ExtendedDataElement oData = getEventFactory().createExtendedDataElement();
 			oData.setName("outcome");
 			oData.setType("noValue");
-			// The outcome element is added even when the map is empty. The map must be non-null
-			// and its values Strings, or the cast throws ClassCastException.
+			// The outcome element is added even when the map is empty. The map must be non-null.
 			Iterator<String> aIt = event.getOutcomeMap().keySet().iterator();
 			String aKey = null;
 			while (aIt.hasNext()) {
 				aKey = aIt.next();
-				oData.addChild(aKey, ((String) event.getOutcomeMap().get(aKey)).toString());
+				oData.addChild(aKey, event.getOutcomeMap().get(aKey).toString());
 			}
 			cbe.addExtendedDataElement(oData);
 			
@@ -256,8 +252,7 @@ public class CBEMessageGenerator {
 			
 			// The eventTrailId (optional)
 			if (event.isEventTrailIdSet()) {
-				String eventTrailD = event.getEventTrailId();
-				cbe.addExtendedDataElement("eventTrailId", eventTrailD);
+				cbe.addExtendedDataElement("eventTrailId", event.getEventTrailId());
 			}
 			
 			// Adding the permission element

@@ -39,7 +39,7 @@ public class DefaultAuditLogServiceImpl implements IAuditLogService {
 
 	/**
 	 * For example, the map {a=1, b=2} gives "a=1, b=2", with the separator only between entries.
-	 * Values are cast to String. A null map gives null.
+	 * A null map gives null.
 	 */
 	private String getDefaultFormattedEvent(IAuditEvent event) {
 		
@@ -52,7 +52,7 @@ public class DefaultAuditLogServiceImpl implements IAuditLogService {
 				String key = (String) keysIterator.next();
 				buff.append(key);
 				buff.append("=");
-				buff.append((String) event.getSecurityAuditMap().get(key));
+				buff.append(event.getSecurityAuditMap().get(key));
 				if (keysIterator.hasNext()) {
 					buff.append(", ");
 				}

@@ -311,8 +311,7 @@ public class WebSphereCBEAuditServiceImpl implements IAuditLogService {
 			}catch(NumberFormatException nfe){
 				_logBatchSize = _logBatchSizeDefault;
 				//If it's not an integer, then set it to the default
-				String identifier = LOG_BATCH_SIZE;
-				String msg = MsgUtil.getString("com.ibm.tscc.rtss.i18n.msgs.SecurityAuditMessages", "audit_file_logging_incorrect_config_value_int", new Object[] {identifier} );
+				String msg = MsgUtil.getString("com.ibm.tscc.rtss.i18n.msgs.SecurityAuditMessages", "audit_file_logging_incorrect_config_value_int", new Object[] {LOG_BATCH_SIZE} );
 				log.warning(msg);
 			}
 		}
@@ -351,8 +350,7 @@ public class WebSphereCBEAuditServiceImpl implements IAuditLogService {
 		//If one of the values were null, then reset them to the defalt values and throw
 		//security debug messages
 		if(logFileEnabled == null ){
-			String identifier = LOG_FILE_ENABLED;
-			String msg = MsgUtil.getString("com.ibm.tscc.rtss.i18n.msgs.SecurityAuditMessages", "audit_file_logging_missing_config_parameter", new Object[] {identifier} );
+			String msg = MsgUtil.getString("com.ibm.tscc.rtss.i18n.msgs.SecurityAuditMessages", "audit_file_logging_missing_config_parameter", new Object[] {LOG_FILE_ENABLED} );
 			log.warning(msg);
 			_logFileEnabled = _logFileEnabledDefault;
 		}else if(logFileEnabled.compareToIgnoreCase("true") == 0){
@@ -363,8 +361,7 @@ public class WebSphereCBEAuditServiceImpl implements IAuditLogService {
 		}
 
 		if(auditDirectoryLocation == null ){
-			String identifier = LOG_DIRECTORY;
-			String msg = MsgUtil.getString("com.ibm.tscc.rtss.i18n.msgs.SecurityAuditMessages", "audit_file_logging_missing_config_parameter", new Object[] {identifier} );
+			String msg = MsgUtil.getString("com.ibm.tscc.rtss.i18n.msgs.SecurityAuditMessages", "audit_file_logging_missing_config_parameter", new Object[] {LOG_DIRECTORY} );
 			log.warning(msg);
 			_auditDirectoryLocation = _auditDirectoryLocationDefault;
 		}else{
@@ -372,8 +369,7 @@ public class WebSphereCBEAuditServiceImpl implements IAuditLogService {
 		}
 
 		if(logName == null ){
-			String identifier = LOG_NAME;
-			String msg = MsgUtil.getString("com.ibm.tscc.rtss.i18n.msgs.SecurityAuditMessages", "audit_file_logging_missing_config_parameter", new Object[] {identifier} );
+			String msg = MsgUtil.getString("com.ibm.tscc.rtss.i18n.msgs.SecurityAuditMessages", "audit_file_logging_missing_config_parameter", new Object[] {LOG_NAME} );
 			log.warning(msg);
 			_logName = _logNameDefault;
 		}else{
@@ -381,8 +377,7 @@ public class WebSphereCBEAuditServiceImpl implements IAuditLogService {
 		}
 
 		if(maxFileSizeMB == null ){
-			String identifier = LOG_MAX_FILE_SIZE;
-			String msg = MsgUtil.getString("com.ibm.tscc.rtss.i18n.msgs.SecurityAuditMessages", "audit_file_logging_missing_config_parameter", new Object[] {identifier} );
+			String msg = MsgUtil.getString("com.ibm.tscc.rtss.i18n.msgs.SecurityAuditMessages", "audit_file_logging_missing_config_parameter", new Object[] {LOG_MAX_FILE_SIZE} );
 			log.warning(msg);
 			_maxFileSizeMB = _maxFileSizeMBDefault;
 		}else{
@@ -392,8 +387,7 @@ public class WebSphereCBEAuditServiceImpl implements IAuditLogService {
 		}
 
 		if(maxNumberOfFiles == null ){
-			String identifier = LOG_MAX_NUMBER_FILES;
-			String msg = MsgUtil.getString("com.ibm.tscc.rtss.i18n.msgs.SecurityAuditMessages", "audit_file_logging_missing_config_parameter", new Object[] {identifier} );
+			String msg = MsgUtil.getString("com.ibm.tscc.rtss.i18n.msgs.SecurityAuditMessages", "audit_file_logging_missing_config_parameter", new Object[] {LOG_MAX_NUMBER_FILES} );
 			log.warning(msg);
 			_maxNumberOfFiles = _maxNumberOfFilesDefault;
 		}else{
