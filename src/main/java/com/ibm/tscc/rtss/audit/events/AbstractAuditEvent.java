@@ -130,12 +130,9 @@ public abstract class AbstractAuditEvent implements IAuditEvent
 		return this._extRuleObligationsList;
 	}
 
-	/**
-	 * Despite the parameter name, this sets the handled obligations list, not the ext-rule list.
-	 */
-	public void setHandledObligationsList (ArrayList<TreeMap<String, Object>> extRuleObligationsList)
+	public void setHandledObligationsList (ArrayList<TreeMap<String, Object>> handledObligationsList)
 	{
-		this._handledObligationsList = extRuleObligationsList;
+		this._handledObligationsList = handledObligationsList;
 	}
 
 	public ArrayList<TreeMap<String, Object>> getHandledObligationsList ()
@@ -148,9 +145,9 @@ public abstract class AbstractAuditEvent implements IAuditEvent
 		return this._returnedObligationsList;
 	}
 
-	public void setReturnedObligationsList (ArrayList<TreeMap<String, Object>> obligationsMap)
+	public void setReturnedObligationsList (ArrayList<TreeMap<String, Object>> returnedObligationsList)
 	{
-		this._returnedObligationsList = obligationsMap;
+		this._returnedObligationsList = returnedObligationsList;
 	}
 
 	public void setResourcesList (ArrayList<TreeMap<String, Object>> resourcesList)
@@ -665,11 +662,11 @@ public abstract class AbstractAuditEvent implements IAuditEvent
 	}
 
 	/**
-	 * @param regInfotype the _regInfoType to set
+	 * @param regInfoType the _regInfoType to set
 	 */
-	public void setRegInfoType (String regInfotype)
+	public void setRegInfoType (String regInfoType)
 	{
-		this._regInfoType = regInfotype;
+		this._regInfoType = regInfoType;
 	}
 
 	public String getRegInfoSvrLoc ()

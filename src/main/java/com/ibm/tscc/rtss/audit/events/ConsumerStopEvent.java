@@ -379,7 +379,7 @@ public class ConsumerStopEvent implements IAuditEvent
    }
 
    public void setExtRuleObligationsList(
-         ArrayList<TreeMap<String, Object>> obligationsMap)
+         ArrayList<TreeMap<String, Object>> extRuleObligationsList)
    {
    }
 
@@ -392,7 +392,7 @@ public class ConsumerStopEvent implements IAuditEvent
    }
 
    public void setFinderObligationsList(
-         ArrayList<TreeMap<String, Object>> obligationsMap)
+         ArrayList<TreeMap<String, Object>> finderObligationsList)
    {
    }
 
@@ -464,7 +464,7 @@ public class ConsumerStopEvent implements IAuditEvent
    {
    }
 
-   public void setRegInfoType(String regInfotype)
+   public void setRegInfoType(String regInfoType)
    {
    }
 
@@ -492,12 +492,12 @@ public class ConsumerStopEvent implements IAuditEvent
    {
    }
 
-   public void setResourcesList(ArrayList<TreeMap<String, Object>> resourcesMap)
+   public void setResourcesList(ArrayList<TreeMap<String, Object>> resourcesList)
    {
    }
 
    public void setRuleObligationsList(
-         ArrayList<TreeMap<String, Object>> obligationsMap)
+         ArrayList<TreeMap<String, Object>> ruleObligationsList)
    {
    }
 
@@ -545,7 +545,7 @@ public class ConsumerStopEvent implements IAuditEvent
    {
    }
 
-   public void setUserSubject(Boolean subject)
+   public void setUserSubject(Boolean isUserSubject)
    {
    }
 
@@ -575,7 +575,7 @@ public class ConsumerStopEvent implements IAuditEvent
     * The argument is discarded, so getHandledObligationsList still returns null.
     */
    public void setHandledObligationsList(
-         ArrayList<TreeMap<String, Object>> extRuleObligationsList)
+         ArrayList<TreeMap<String, Object>> handledObligationsList)
    {
    }
 
@@ -590,7 +590,7 @@ public class ConsumerStopEvent implements IAuditEvent
    }
 
    public void setReturnedObligationsList(
-         ArrayList<TreeMap<String, Object>> obligationsMap)
+         ArrayList<TreeMap<String, Object>> returnedObligationsList)
    {
    }
 

@@ -316,16 +316,16 @@ public class CBEMessageGenerator {
 		}
 		if (event.getReturnedObligationsList() != null && !event.getReturnedObligationsList().isEmpty()) {
 			_logger.finest("AuditEvent contains returned obligation data.");
-			ExtendedDataElement returnedObligationInfoInfo = createExtendedDataElementWithData(
+			ExtendedDataElement returnedObligationInfo = createExtendedDataElementWithData(
 					"returnedObligationInfo", event.getReturnedObligationsList());
-			policyInfo.addChild(returnedObligationInfoInfo);
+			policyInfo.addChild(returnedObligationInfo);
 			policyAdded = true;
 		}
 		if (event.getHandledObligationsList() != null && !event.getHandledObligationsList().isEmpty()) {
 			_logger.finest("AuditEvent contains handled obligation data.");
-			ExtendedDataElement handledObligationInfoInfo = createExtendedDataElementWithData(
+			ExtendedDataElement handledObligationInfo = createExtendedDataElementWithData(
 					"handledObligationInfo", event.getHandledObligationsList());
-			policyInfo.addChild(handledObligationInfoInfo);
+			policyInfo.addChild(handledObligationInfo);
 			policyAdded = true;
 		}
 
@@ -350,11 +350,11 @@ public class CBEMessageGenerator {
 				// Values must be AuditAttribute, or this throws ClassCastException. Children are
 				// named by attribute id, not map key. For example, two maps that each hold an
 				// attribute with the same id give two children with the same name.
-				AuditAttribute attrList = (AuditAttribute) thisAttrMap.get(thisAttrKey);
+				AuditAttribute attr = (AuditAttribute) thisAttrMap.get(thisAttrKey);
 				ExtendedDataElement thisAttr = getEventFactory().createExtendedDataElement();
-				thisAttr.setName(attrList.getAttributeId());
+				thisAttr.setName(attr.getAttributeId());
 				thisAttr.setType("string");
-				thisAttr.setValuesAsString(attrList.getValue().toString());
+				thisAttr.setValuesAsString(attr.getValue().toString());
 				retVal.addChild(thisAttr);
 			}
 		}
@@ -382,11 +382,11 @@ public class CBEMessageGenerator {
 			String thisAttrKey = null;
 			while (thisAttrIt.hasNext()) {
 				thisAttrKey = thisAttrIt.next();
-				AuditAttribute attrList = (AuditAttribute) thisAttrMap.get(thisAttrKey);
+				AuditAttribute attr = (AuditAttribute) thisAttrMap.get(thisAttrKey);
 				ExtendedDataElement thisResourceData = getEventFactory().createExtendedDataElement();
-				thisResourceData.setName(attrList.getAttributeId());
+				thisResourceData.setName(attr.getAttributeId());
 				thisResourceData.setType("string");
-				thisResourceData.setValuesAsString(attrList.getValue().toString());
+				thisResourceData.setValuesAsString(attr.getValue().toString());
 				attrData.addChild(thisResourceData);
 			}
 		}

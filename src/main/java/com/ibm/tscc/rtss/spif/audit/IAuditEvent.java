@@ -144,13 +144,13 @@ public interface IAuditEvent
 
 	public void setEventType(EAuditEventType eventType);
 
-	public void setExtRuleObligationsList(ArrayList<TreeMap<String, Object>> obligationsMap);
+	public void setExtRuleObligationsList(ArrayList<TreeMap<String, Object>> extRuleObligationsList);
 
 	public void setExtensionName(String extensionName);
 
 	public void setFailureReason(String failureReason);
 
-	public void setFinderObligationsList(ArrayList<TreeMap<String, Object>> obligationsMap);
+	public void setFinderObligationsList(ArrayList<TreeMap<String, Object>> finderObligationsList);
 
 	public void setGlobalInstanceId(String id);
 
@@ -186,7 +186,7 @@ public interface IAuditEvent
 
 	public void setRegInfoSvrPort(String regInfoSvrPort);
 
-	public void setRegInfoType(String regInfotype);
+	public void setRegInfoType(String regInfoType);
 
 	public void setReporterComponentId(IAuditComponentId reporterComponentId);
 
@@ -200,9 +200,9 @@ public interface IAuditEvent
 
 	public void setResourceInfoUniqueId(String resourceInfoUniqueId);
 
-	public void setResourcesList(ArrayList<TreeMap<String, Object>> resourcesMap);
+	public void setResourcesList(ArrayList<TreeMap<String, Object>> resourcesList);
 
-	public void setRuleObligationsList(ArrayList<TreeMap<String, Object>> obligationsMap);
+	public void setRuleObligationsList(ArrayList<TreeMap<String, Object>> ruleObligationsList);
 
 	public void setSecurityAuditMap(TreeMap<String, String> auditData);
 
@@ -226,7 +226,7 @@ public interface IAuditEvent
 
 	public void setUserRegistryUserName(String userRegUserName);
 
-	public void setUserSubject(Boolean subject);
+	public void setUserSubject(Boolean isUserSubject);
 
 	public void setVersion(String version);
 
@@ -236,11 +236,11 @@ public interface IAuditEvent
 
 	public boolean isEventTrailIdSet();
 
-	public void setHandledObligationsList(ArrayList<TreeMap<String, Object>> extRuleObligationsList);
+	public void setHandledObligationsList(ArrayList<TreeMap<String, Object>> handledObligationsList);
 
 	public ArrayList<TreeMap<String, Object>> getHandledObligationsList();
 
 	public ArrayList<TreeMap<String, Object>> getReturnedObligationsList();
 
-	public void setReturnedObligationsList(ArrayList<TreeMap<String, Object>> obligationsMap);
+	public void setReturnedObligationsList(ArrayList<TreeMap<String, Object>> returnedObligationsList);
 }
